@@ -2,7 +2,7 @@ package norlanex.browser.webviewclasses;
 
 import android.view.View;
 
-import norlanex.browser.activities.BrowserActivity;
+import acr.browser.lightning.activity.BrowserActivity;
 
 public class WebPageLongClickListener implements View.OnLongClickListener {
 

@@ -4,7 +4,7 @@ import acr.browser.lightning.activity.model.GameInfo;
 import acr.browser.lightning.database.FavoriteManager;
 import acr.browser.lightning.listener.GameLoadListener;
 import acr.browser.lightning.observer.ActivityObserver;
-import acr.browser.lightning.support.AdManager;
+import norlanex.browser.activities.AdMobUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  */
 public class DemoActivity extends Activity implements GameLoadListener {
 
-    AdManager initializer;
+    AdMobUtils initializer;
 
     ArrayList<GameInfo> games;
     GameListAdapter adapter;
@@ -77,8 +77,8 @@ public class DemoActivity extends Activity implements GameLoadListener {
 
         favoriteManager = new FavoriteManager(this);
 
-        initializer = new AdManager(this);
-        initializer.loadAd();
+        initializer = new AdMobUtils(this);
+        initializer.loadBanner();
 
         new ActivityObserver(this);
     }

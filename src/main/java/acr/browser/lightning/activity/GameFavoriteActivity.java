@@ -2,7 +2,7 @@ package acr.browser.lightning.activity;
 
 import acr.browser.lightning.activity.model.GameInfo;
 import acr.browser.lightning.database.FavoriteManager;
-import acr.browser.lightning.support.AdManager;
+import norlanex.browser.activities.AdMobUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -32,7 +32,7 @@ import norlanex.browser.R;
  */
 public class GameFavoriteActivity extends Activity {
 
-    AdManager initializer;
+    AdMobUtils initializer;
     ArrayList<GameInfo> favorites;
     FavoriteGameAdapter adapter;
     FavoriteManager favoriteManager;
@@ -53,8 +53,8 @@ public class GameFavoriteActivity extends Activity {
 
         favoriteManager = new FavoriteManager(this);
 
-        initializer = new AdManager(this);
-        initializer.loadAd();
+        initializer = new AdMobUtils(this);
+        initializer.loadBanner();
 
         loadFavorites();
     }

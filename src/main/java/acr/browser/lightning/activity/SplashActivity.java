@@ -72,7 +72,7 @@ public class SplashActivity extends AppCompatActivity {
             } else {
                 if (!launched) {
                     launched = true;
-                    Intent i = new Intent(SplashActivity.this, MainActivity.class);
+                    Intent i = new Intent(SplashActivity.this, BrowserActivity.class);
                     startActivity(i);
                     finish();
                 }
