@@ -130,7 +130,7 @@ public class BrowserActivity extends Activity implements BrowserController {
         if (load && !url.contains("://")) {
             url = "http://" + url;
         }
-        urlBar.setText(url);
+        urlBar.setText(url, false);
         if (load) {
             webView.loadUrl(url);
         }

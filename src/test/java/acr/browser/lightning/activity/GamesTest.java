@@ -100,13 +100,16 @@ public class GamesTest {
     }
 
     @Test
-    public void feedThatFailsOrLacksAKeyLeavesTheListEmpty() throws Exception {
+    public void feedThatFailsOrLacksAKeyLeavesTheListEmptyAndBackCloses() throws Exception {
         assertNull(((ListView) openGames().findViewById(R.id.gameList)).getAdapter());
 
         String feedWithoutWall = new String(Files.readAllBytes(Paths.get("stubs/feed/games.json")), "UTF-8")
                 .replace("\"wall\"", "\"wallpaper\"");
         serveFeed(feedWithoutWall.getBytes("UTF-8"));
-        assertNull(((ListView) openGames().findViewById(R.id.gameList)).getAdapter());
+        DemoActivity games = openGames();
+        assertNull(((ListView) games.findViewById(R.id.gameList)).getAdapter());
+        games.findViewById(R.id.imgBack).performClick();
+        assertTrue(games.isFinishing());
     }
 
     @Test
