@@ -1,7 +1,7 @@
 // Stand-in for the ad service's listener (an ad service is not rebuilt); see README.
 package com.google.android.gms.ads;
 
-/** Callbacks of an ad load; both do nothing unless overridden. */
+/** Callbacks of an ad; each does nothing unless overridden. */
 public abstract class AdListener {
 
     public void onAdLoaded() {
@@ -10,5 +10,9 @@ public abstract class AdListener {
 
     public void onAdFailedToLoad(int errorCode) {
         // no ad: nothing to do by default
+    }
+
+    public void onAdClosed() {
+        // a shown ad was closed: nothing to do by default
     }
 }

@@ -157,6 +157,7 @@ public class DemoActivity extends Activity implements GameLoadListener {
 
             } catch (Exception e) {
                 String message = e.getMessage();
+                Toast.makeText(this, message, Toast.LENGTH_LONG).show();
             }
         }
     }

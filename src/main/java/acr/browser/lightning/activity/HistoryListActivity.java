@@ -37,11 +37,10 @@ import norlanex.browser.R;
 public class HistoryListActivity extends Activity {
 	BrowserController browserController;
 	/**
-	 * These static fields are replaced by every onCreate and stay referenced after the activity
-	 * finishes.
+	 * Filled by onCreate.
 	 */
-	public static List<HistoryItem> historyItems;
-	public static HistoryAdapter historyAdapter;
+	public List<HistoryItem> historyItems;
+	public HistoryAdapter historyAdapter;
 	HistoryManager historyManager;
 	Context context;
     @Bind(R.id.listHistory)

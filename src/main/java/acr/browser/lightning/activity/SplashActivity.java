@@ -21,6 +21,7 @@ public class SplashActivity extends AppCompatActivity {
 	public static InterstitialAd interstitialAd;
 
     boolean launched = false;
+    Handler delayedLaunch;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -38,15 +39,27 @@ public class SplashActivity extends AppCompatActivity {
 
         interstitialAd.loadAd(adRequest);
 
-        // Shows the ad as soon as it loads, which can be before the delayed check runs.
+        // Shows the ad as soon as it loads, which can be before the delayed check runs, unless the
+        // splash is already closing. Closing the ad opens the main screen once.
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                interstitialAd.show();
+                if (!isFinishing()) {
+                    interstitialAd.show();
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                if (!launched) {
+                    launched = true;
+                    startActivity(new Intent(SplashActivity.this, BrowserActivity.class));
+                    finish();
+                }
             }
         });
 
-        Handler delayedLaunch = new Handler();
+        delayedLaunch = new Handler();
         // Handler() binds to the looper of the thread running onCreate, so the task runs there
         // after 5000 ms.
         delayedLaunch.postDelayed(new DelayedLaunchTask(), 5000);
@@ -60,6 +73,13 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before the delay ends opens nothing later.
+        delayedLaunch.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     // After the splash delay the ad is shown if ready, otherwise the main screen opens once.
