@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")"
 t=$PWD/target
 res=(-S src/main/res)
-packages=com.onesignal
+packages=
 unpack() {
   mkdir -p "$t/$2"
   for aar in "$t/aar/$1"/*.aar; do
@@ -27,7 +27,7 @@ unpack test test-classes
 mkdir -p "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
-  --extra-packages "$packages" -F "$t/resources.ap_"
+  --extra-packages "${packages#:}" -F "$t/resources.ap_"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$t/resources.ap_
