@@ -38,7 +38,7 @@ import org.json.JSONObject;
  */
 public class DemoActivity extends Activity implements GameLoadListener {
 
-    AdMobUtils initializer;
+    AdMobUtils adMobUtils;
 
     ArrayList<GameInfo> games;
     GameListAdapter adapter;
@@ -77,8 +77,8 @@ public class DemoActivity extends Activity implements GameLoadListener {
 
         favoriteManager = new FavoriteManager(this);
 
-        initializer = new AdMobUtils(this);
-        initializer.loadBanner();
+        adMobUtils = new AdMobUtils(this);
+        adMobUtils.loadBanner();
 
         new ActivityObserver(this);
     }
@@ -174,7 +174,7 @@ public class DemoActivity extends Activity implements GameLoadListener {
         }
 
         @Override
-        public final Object getItem(int arg0) {
+        public final Object getItem(int position) {
 
             return null;
         }

@@ -32,7 +32,7 @@ import norlanex.browser.R;
  */
 public class GameFavoriteActivity extends Activity {
 
-    AdMobUtils initializer;
+    AdMobUtils adMobUtils;
     ArrayList<GameInfo> favorites;
     FavoriteGameAdapter adapter;
     FavoriteManager favoriteManager;
@@ -53,8 +53,8 @@ public class GameFavoriteActivity extends Activity {
 
         favoriteManager = new FavoriteManager(this);
 
-        initializer = new AdMobUtils(this);
-        initializer.loadBanner();
+        adMobUtils = new AdMobUtils(this);
+        adMobUtils.loadBanner();
 
         loadFavorites();
     }
@@ -91,7 +91,7 @@ public class GameFavoriteActivity extends Activity {
         }
 
         @Override
-        public final Object getItem(int arg0) {
+        public final Object getItem(int position) {
 
             return null;
         }

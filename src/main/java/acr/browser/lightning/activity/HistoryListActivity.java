@@ -163,11 +163,11 @@ public class HistoryListActivity extends Activity {
 			holder.deleteButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 
 					int pos = position;
 
-					historyManager.regiterOpenHelper();
+					historyManager.open();
 					boolean deleted = historyManager.deleteHistoryItem(historyItems
 							.get(pos).getUrl());
 

@@ -21,13 +21,13 @@ public class HistoryManager {
         openHelper = new StoreOpenHelper(context, "history.db",
                 "CREATE TABLE history (url TEXT PRIMARY KEY, title TEXT,"
                 + " visits INTEGER NOT NULL, lastVisit INTEGER NOT NULL)");
-        regiterOpenHelper();
+        open();
     }
 
     /**
      * Opens the store for writing again.
      */
-    public void regiterOpenHelper() {
+    public void open() {
         database = openHelper.getWritableDatabase();
     }
 
