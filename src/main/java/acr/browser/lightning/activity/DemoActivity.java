@@ -153,8 +153,6 @@ public class DemoActivity extends Activity implements GameLoadListener {
                     gameList.setAdapter(adapter);
                 }
 
-                String count = String.valueOf(games.size());
-
             } catch (Exception e) {
                 String message = e.getMessage();
                 Toast.makeText(this, message, Toast.LENGTH_LONG).show();

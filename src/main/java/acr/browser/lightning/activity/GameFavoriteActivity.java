@@ -70,8 +70,6 @@ public class GameFavoriteActivity extends Activity {
      */
     final void loadFavorites() {
 
-        favorites = new ArrayList<>();
-
         favoriteManager.open();
 
         favorites = favoriteManager.getFavorites();

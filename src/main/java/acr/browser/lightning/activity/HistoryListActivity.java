@@ -123,7 +123,6 @@ public class HistoryListActivity extends Activity {
 			HistoryViewHolder holder;
 
 			if (rowView == null) {
-				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				rowView = inflater.inflate(R.layout.item_gridmostvisit_full, null);
 
 				holder = new HistoryViewHolder(rowView);
@@ -133,16 +132,13 @@ public class HistoryListActivity extends Activity {
 				holder = (HistoryViewHolder) rowView.getTag();
 			}
 
-			String tittle = historyItems.get(position).getTitle();
-
-			holder.title.setText(tittle);
+			holder.title.setText(historyItems.get(position).getTitle());
 			holder.url.setText(historyItems.get(position).getUrl());
 
 			// The default icon stays until the page icon has been loaded in the background.
 			holder.icon.setImageBitmap(defaultIcon);
 
-			HistoryItem web = historyItems.get(position);
-			new IconLoadTask(holder.icon, web, defaultIcon,
+			new IconLoadTask(holder.icon, historyItems.get(position), defaultIcon,
 					BrowserApp.get(getApplicationContext()))
 					.executeOnExecutor(TaskExecutors.getExecutor());
 
@@ -152,10 +148,8 @@ public class HistoryListActivity extends Activity {
 				public void onClick(View view) {
 					// The URL is read at click time from the shared list, using the position fixed
 					// at bind.
-					final String currentUrl = historyItems.get(position).getUrl();
-
 					// The browser gets the URL before this screen closes.
-					browserController.updateUrl(currentUrl, true);
+					browserController.updateUrl(historyItems.get(position).getUrl(), true);
 					finish();
 				}
 			});
@@ -165,13 +159,11 @@ public class HistoryListActivity extends Activity {
 				@Override
 				public void onClick(View view) {
 
-					int pos = position;
-
 					historyManager.open();
 					boolean deleted = historyManager.deleteHistoryItem(historyItems
-							.get(pos).getUrl());
+							.get(position).getUrl());
 
-					historyManager.removeAt(pos);
+					historyManager.removeAt(position);
 					if (deleted) {
 						Toast.makeText(context, "Deleted", Toast.LENGTH_SHORT).show();
 						historyAdapter.notifyDataSetChanged();

@@ -58,8 +58,6 @@ public final class FullHistoryAdapter extends BaseAdapter {
 		FullHistoryHolder holder;
 
 		if (rowView == null) {
-			LayoutInflater inflater = (LayoutInflater) this.context
-					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			rowView = inflater.inflate(R.layout.item_gridmostvisit_full, null);
 
 			holder = new FullHistoryHolder(rowView);
@@ -70,17 +68,14 @@ public final class FullHistoryAdapter extends BaseAdapter {
 			holder = (FullHistoryHolder) rowView.getTag();
 		}
 
-		String tittle = items.get(position).getTitle();
-
-		holder.title.setText(tittle);
+		holder.title.setText(items.get(position).getTitle());
 		holder.url.setText(items.get(position).getUrl());
 
 		// The default icon stays until the page icon has been loaded in the background.
 		holder.icon.setImageBitmap(defaultIcon);
 
-		HistoryItem web = items.get(position);
 		// Icon loading is handed to the shared executor from TaskExecutors, once per bind.
-		new IconLoadTask(holder.icon, web, defaultIcon,
+		new IconLoadTask(holder.icon, items.get(position), defaultIcon,
 				BrowserApp.get(this.context))
 				.executeOnExecutor(TaskExecutors.getExecutor());
 

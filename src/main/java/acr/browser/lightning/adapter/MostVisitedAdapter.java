@@ -61,8 +61,6 @@ public final class MostVisitedAdapter extends BaseAdapter {
 		MostVisitedHolder holder;
 
 		if (rowView == null) {
-			LayoutInflater inflater = (LayoutInflater) this.context
-					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			rowView = inflater.inflate(R.layout.item_gridmostvisit, null);
 
 			holder = new MostVisitedHolder(rowView);
@@ -73,16 +71,13 @@ public final class MostVisitedAdapter extends BaseAdapter {
 			holder = (MostVisitedHolder) rowView.getTag();
 		}
 
-		String tittle = items.get(position).getTitle();
-
-		holder.title.setText(tittle);
+		holder.title.setText(items.get(position).getTitle());
 
 		// The default icon stays until the page icon has been loaded in the background.
 		holder.icon.setImageBitmap(defaultIcon);
 
-		HistoryItem web = items.get(position);
 		// Icon loading is handed to the shared executor from TaskExecutors, once per bind.
-		new IconLoadTask(holder.icon, web, defaultIcon,
+		new IconLoadTask(holder.icon, items.get(position), defaultIcon,
 				BrowserApp.get(this.context))
 				.executeOnExecutor(TaskExecutors.getExecutor());
 
