@@ -21,7 +21,7 @@ public class AdMobUtils {
 	private AdView adview;
 
 	public void loadBanner() {
-		adview = (AdView) mActivity.findViewById(R.id.adView);
+		adview = mActivity.findViewById(R.id.adView);
 		// Layouts without an adView view skip the banner entirely.
 		if (adview != null) {
 			AdRequest adRequest = new AdRequest.Builder().build();

@@ -56,7 +56,7 @@ public class BrowserActivity extends Activity implements BrowserController {
         setContentView(R.layout.activity_browser);
         historyManager = new HistoryManager(this);
 
-        urlBar = (MultiAutoCompleteTextView) findViewById(R.id.urlBar);
+        urlBar = findViewById(R.id.urlBar);
         urlBar.setTokenizer(new SpaceTokenizer());
         visitedUrls = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line);
         urlBar.setAdapter(visitedUrls);
@@ -81,7 +81,7 @@ public class BrowserActivity extends Activity implements BrowserController {
             }
         });
 
-        GridView grid = (GridView) findViewById(R.id.gridMostVisited);
+        GridView grid = findViewById(R.id.gridMostVisited);
         mostVisitedAdapter = new MostVisitedAdapter(this, mostVisited);
         grid.setAdapter(mostVisitedAdapter);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -91,7 +91,7 @@ public class BrowserActivity extends Activity implements BrowserController {
             }
         });
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setOnLongClickListener(longClickListener());
         webView.setWebViewClient(new WebViewClient() {

@@ -192,12 +192,12 @@ public class DemoActivity extends Activity implements GameLoadListener {
                 rowView = inflater.inflate(R.layout.game_list_item, null);
             }
 
-            TextView txtTitle = (TextView) rowView.findViewById(R.id.txtTitle);
-            TextView txtDescription = (TextView) rowView.findViewById(R.id.txtDescription);
-            ImageView imgIcon = (ImageView) rowView.findViewById(R.id.imgAppIcon);
-            ImageView imgBanner = (ImageView) rowView.findViewById(R.id.imgBanner);
-            CardView cardViewFavorite = (CardView) rowView.findViewById(R.id.imgFav);
-            final CardView cardViewInstall = (CardView) rowView.findViewById(R.id.card_install);
+            TextView txtTitle = rowView.findViewById(R.id.txtTitle);
+            TextView txtDescription = rowView.findViewById(R.id.txtDescription);
+            ImageView imgIcon = rowView.findViewById(R.id.imgAppIcon);
+            ImageView imgBanner = rowView.findViewById(R.id.imgBanner);
+            CardView cardViewFavorite = rowView.findViewById(R.id.imgFav);
+            final CardView cardViewInstall = rowView.findViewById(R.id.card_install);
 
             txtTitle.setText(games.get(position).name);
             txtDescription.setText(games.get(position).description);

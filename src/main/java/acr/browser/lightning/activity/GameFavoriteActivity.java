@@ -107,12 +107,12 @@ public class GameFavoriteActivity extends Activity {
                 rowView = inflater.inflate(R.layout.game_list_item_fav, null);
             }
 
-            TextView txtTitle = (TextView) rowView.findViewById(R.id.txtTitle);
-            TextView txtDescription = (TextView) rowView.findViewById(R.id.txtDescription);
-            ImageView imgIcon = (ImageView) rowView.findViewById(R.id.imgAppIcon);
-            ImageView imgBanner = (ImageView) rowView.findViewById(R.id.imgBanner);
-            CardView cardViewFavorite = (CardView) rowView.findViewById(R.id.imgFav);
-            final CardView cardViewInstall = (CardView) rowView.findViewById(R.id.card_install);
+            TextView txtTitle = rowView.findViewById(R.id.txtTitle);
+            TextView txtDescription = rowView.findViewById(R.id.txtDescription);
+            ImageView imgIcon = rowView.findViewById(R.id.imgAppIcon);
+            ImageView imgBanner = rowView.findViewById(R.id.imgBanner);
+            CardView cardViewFavorite = rowView.findViewById(R.id.imgFav);
+            final CardView cardViewInstall = rowView.findViewById(R.id.card_install);
 
             txtTitle.setText(favorites.get(position).name);
             txtDescription.setText(favorites.get(position).description);

@@ -56,9 +56,8 @@ public class HistoryListActivity extends Activity {
 
 		// The application context serves the default icon load and the toasts.
 		context = getApplication();
-		// The browser comes from a static instance. It must be set and be a BrowserController
-		// before this screen opens.
-		browserController = (BrowserController) BrowserActivity.instance;
+		// The browser comes from a static instance. It must be set before this screen opens.
+		browserController = BrowserActivity.instance;
 
 		historyManager = new HistoryManager(this);
 		historyItems = historyManager.getHistoryItems();
@@ -80,11 +79,11 @@ public class HistoryListActivity extends Activity {
 
         public HistoryViewHolder(View rootView) {
 
-            icon = (ImageView) rootView.findViewById(R.id.ivIcon);
-            deleteButton = (ImageView) rootView.findViewById(R.id.ivDelete);
-            title = (TextView) rootView.findViewById(R.id.tvTittle);
-            url = (TextView) rootView.findViewById(R.id.tvURl);
-            urlContainer = (LinearLayout) rootView.findViewById(R.id.linerUrl);
+            icon = rootView.findViewById(R.id.ivIcon);
+            deleteButton = rootView.findViewById(R.id.ivDelete);
+            title = rootView.findViewById(R.id.tvTittle);
+            url = rootView.findViewById(R.id.tvURl);
+            urlContainer = rootView.findViewById(R.id.linerUrl);
         }
     }
 

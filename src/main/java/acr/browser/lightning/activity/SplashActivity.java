@@ -28,7 +28,7 @@ public class SplashActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 
-		GifView gifProgressBar = (GifView) findViewById(R.id.progressBar);
+		GifView gifProgressBar = findViewById(R.id.progressBar);
         gifProgressBar.a();
 
         interstitialAd = new InterstitialAd(this);

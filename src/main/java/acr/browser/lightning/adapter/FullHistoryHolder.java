@@ -16,10 +16,10 @@ final class FullHistoryHolder {
 
 	public FullHistoryHolder(View rootView) {
 
-		icon = (ImageView) rootView.findViewById(R.id.ivIcon);
-		deleteButton = (ImageView) rootView.findViewById(R.id.ivDelete);
-		title = (TextView) rootView.findViewById(R.id.tvTittle);
-		url = (TextView) rootView.findViewById(R.id.tvURl);
+		icon = rootView.findViewById(R.id.ivIcon);
+		deleteButton = rootView.findViewById(R.id.ivDelete);
+		title = rootView.findViewById(R.id.tvTittle);
+		url = rootView.findViewById(R.id.tvURl);
 
 	}
 }

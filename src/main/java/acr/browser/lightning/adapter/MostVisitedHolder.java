@@ -15,7 +15,7 @@ final class MostVisitedHolder {
 
 	public MostVisitedHolder(View rootView) {
 
-		icon = (ImageView) rootView.findViewById(R.id.ivIcon);
-		title = (TextView) rootView.findViewById(R.id.tvTittle);
+		icon = rootView.findViewById(R.id.ivIcon);
+		title = rootView.findViewById(R.id.tvTittle);
 	}
 }
